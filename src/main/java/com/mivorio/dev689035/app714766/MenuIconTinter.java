@@ -1,0 +1,22 @@
+package com.mivorio.dev689035.app714766;
+
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+
+/**
+ * Util for tinting menu icons.
+ */
+public final class MenuIconTinter {
+	public static void tintMenuIcon(MenuItem item, int colorId) {
+        if (item == null) return;
+
+        Drawable drawable = item.getIcon();
+        if (drawable == null) return;
+
+        // A null item or icon is skipped. mutate() keeps the tint from reaching other drawables
+        // that share this icon's state.
+        drawable = android.support.v4.a.a.a.e(drawable);
+        android.support.v4.a.a.a.a(drawable.mutate(), colorId);
+        item.setIcon(drawable);
+	}
+}
