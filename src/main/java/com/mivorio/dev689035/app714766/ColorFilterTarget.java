@@ -5,9 +5,9 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class ColorFilterTarget extends com.bumptech.glide.f.b.c {
+public class ColorFilterTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
     private ColorMatrix colorMatrix;
-    private com.bumptech.glide.load.resource.a.b resource;
+    private com.bumptech.glide.load.resource.drawable.GlideDrawable resource;
     private int maxLoopCount = -1;
 
     public ColorFilterTarget(final ImageView imageView, final ColorMatrix colorMatrix) {
@@ -15,37 +15,37 @@ public class ColorFilterTarget extends com.bumptech.glide.f.b.c {
         this.colorMatrix = colorMatrix;
     }
 
-    private void applyDrawable(final com.bumptech.glide.load.resource.a.b drawable) {
-        ((ImageView) h).setImageDrawable(drawable);
+    private void applyDrawable(final com.bumptech.glide.load.resource.drawable.GlideDrawable drawable) {
+        ((ImageView) view).setImageDrawable(drawable);
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         if (resource != null) {
             resource.start();
         }
     }
 
     @Override
-    public final void b() {
+    public final void onStop() {
         if (resource != null) {
             resource.stop();
         }
     }
 
     @Override
-    public void a(final Drawable placeholder) {
-        super.a(placeholder);
+    public void onLoadStarted(final Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public void a(final Exception e, final Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(final Exception e, final Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public final void b(final Drawable placeholder) {
-        super.b(placeholder);
+    public final void onLoadCleared(final Drawable placeholder) {
+        super.onLoadCleared(placeholder);
     }
 
     /**
@@ -59,21 +59,21 @@ public class ColorFilterTarget extends com.bumptech.glide.f.b.c {
             // state.
             this.resource.mutate();
             this.resource.setColorFilter(filter);
-            this.resource.a(maxLoopCount);
+            this.resource.setLoopCount(maxLoopCount);
             this.applyDrawable(this.resource);
         }
     }
 
-    public void a(com.bumptech.glide.load.resource.a.b drawable,
-            com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b> transition) {
-        if (!drawable.a()) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
+        if (!drawable.isAnimated()) {
             // A zero-height view yields Infinity or NaN here, which fails the square test below,
             // so no wrapping happens.
-            final float viewAspectRatio = (float)((ImageView)this.h).getWidth() / (float)((ImageView)this.h).getHeight();
+            final float viewAspectRatio = (float)((ImageView)this.view).getWidth() / (float)((ImageView)this.view).getHeight();
             final float drawableAspectRatio = (float)drawable.getIntrinsicWidth() / (float)drawable.getIntrinsicHeight();
             // Square drawables in square views are wrapped to fill the view width
             if (Math.abs(viewAspectRatio - 1.0F) <= 0.05F && Math.abs(drawableAspectRatio - 1.0F) <= 0.05F) {
-                drawable = new com.bumptech.glide.f.b.h(drawable, ((ImageView)this.h).getWidth());
+                drawable = new com.bumptech.glide.request.target.SquaringDrawable(drawable, ((ImageView)this.view).getWidth());
             }
         }
 
@@ -82,31 +82,31 @@ public class ColorFilterTarget extends com.bumptech.glide.f.b.c {
             drawable.mutate();
             drawable.setColorFilter(filter);
         }
-        super.a(drawable, transition);
+        super.onResourceReady(drawable, transition);
 
         // Kept so that later setColorMatrix calls and the start and stop overrides reach this
         // drawable.
         resource = drawable;
 
-        drawable.a(maxLoopCount);
+        drawable.setLoopCount(maxLoopCount);
 
         drawable.start();
     }
 
     @Override
-    protected final void a(Object resource) {
-        applyDrawable((com.bumptech.glide.load.resource.a.b) resource);
+    protected final void setResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource) {
+        applyDrawable((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource);
     }
 
     @Override
-    public final void c(Drawable placeholder) {
+    public final void setDrawable(Drawable placeholder) {
         // A null placeholder is still set, clearing the image.
         if (colorMatrix != null && placeholder != null) {
             final ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
             placeholder.mutate();
             placeholder.setColorFilter(filter);
         }
-        ((ImageView)this.h).setImageDrawable(placeholder);
+        ((ImageView)this.view).setImageDrawable(placeholder);
     }
 
 }

@@ -266,7 +266,7 @@ public class Gallery117112 extends MivorioActivity {
 		Uri mediaEntryUri = null;
 				
 		if (wallpaperSupported) {
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.supportsAttachData()) {
+			if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.isPreferred()) {
 				// stream the wallpaper out directly through the WallpaperManager
 				assetPath = getAssetPath(position);
 				if (assetPath != "") {						
@@ -330,7 +330,7 @@ public class Gallery117112 extends MivorioActivity {
 						catch (ActivityNotFoundException e) {
 							// use fallback wallpaper setter if the user doesn't have an image application installed
 							if (WallpaperFallback.isAvailable()) {								
-								WallpaperFallback.start(this);							
+								WallpaperFallback.launch(this);							
 							} else {
 								// Fall back to WallpaperManager set wallpaper method and hope for the best
 								if (assetPath != "") {
@@ -394,11 +394,11 @@ public class Gallery117112 extends MivorioActivity {
 
 							// The same handler is attached twice. It acts only on BUTTON_POSITIVE,
 							// so any other button just dismisses the dialog.
-							new android.support.v7.app.c.a(this)
-									.b(getString(R.string.file_save_permission_request))
-									.a(dialogHandler)
-									.b(dialogHandler)
-									.a()
+							new android.support.v7.app.AlertDialog.Builder(this)
+									.setMessage(getString(R.string.file_save_permission_request))
+									.setPositiveButton(android.R.string.ok, dialogHandler)
+									.setNegativeButton(android.R.string.cancel, dialogHandler)
+									.create()
 									.show();
 						} else {
 							// No explanation needed, we can request the permission.
@@ -498,7 +498,7 @@ public class Gallery117112 extends MivorioActivity {
 			recyclerView.setAdapter(adapter);
 		}
 		final LinearLayout contentAd = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdBanner.load(this, contentAd);
+		AdBanner.load(this, contentAd, AdConfig.Placement.CONTENT);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ import java.util.Map;
  * every live page fragment.
  */
 public class Gallery117112_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
-    private static MivorioActivity.ActivityHelper helper = new MivorioActivity.ActivityHelper();
+    private static MivorioActivity.SettingsHelper helper = new MivorioActivity.SettingsHelper();
     PhotoViewPager pager;
     PhotoPagerAdapter pagerAdapter;
     int lastPosition = -1;
@@ -82,7 +82,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initActivity();
+        initializeViews();
 
         // Load saved settings or use default, depending on whether this is the first time the
         // activity has been created
@@ -328,13 +328,13 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
     /**
      * No action is taken for this state change.
      */
-    public void a(int state) { }
+    public void onPageScrollStateChanged(int state) { }
 
     /**
      * Applies the caption state to this page and the next one, the two pages that can be on screen
      * together mid-swipe.
      */
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         applyCaptionState(position, captionsShown, false);
         applyCaptionState(position + 1, captionsShown, false);
     }
@@ -342,7 +342,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
     /**
      * Clears the pager's activeView before syncing captions on the page at this position.
      */
-    public void b(int position) {
+    public void onPageSelected(int position) {
         pager.activeView = null;
         applyCaptionState(position, captionsShown, false);
     }
@@ -810,8 +810,8 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
         return true;
     }
 
-    protected boolean applyActivityHelper() {
-        return helper.apply(this, "none");
+    protected boolean isFeatureEnabled() {
+        return helper.isEnabled(this, "none");
     }
 
     protected void setContentLayout() {
@@ -833,7 +833,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
         return theme;
     }
 
-    protected String getActivityType() {
+    protected String getActivityTypeName() {
         return "Photo";
     }
 
@@ -842,7 +842,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public String[] getActivityClasses() {
+    public String[] getActivityClassNames() {
         return getResources().getStringArray(R.array.activity_000_classes);
     }
 
@@ -881,7 +881,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
                 };
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b(message).a(dialogClickListener).b(dialogClickListener).create().show();
+                builder.setMessage(message).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener).create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{ writeExternalStorage }, requestCode);
             }

@@ -15,8 +15,8 @@ public final class MenuIconTinter {
 
         // A null item or icon is skipped. mutate() keeps the tint from reaching other drawables
         // that share this icon's state.
-        drawable = android.support.v4.a.a.a.e(drawable);
-        android.support.v4.a.a.a.a(drawable.mutate(), colorId);
+        drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), colorId);
         item.setIcon(drawable);
 	}
 }

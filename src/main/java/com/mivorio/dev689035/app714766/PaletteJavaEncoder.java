@@ -7,14 +7,14 @@ import java.io.OutputStream;
 /**
  * Serializes the palette of the resource to an stream, in java-serialized form.
  */
-public class PaletteJavaEncoder implements com.bumptech.glide.load.f {
+public class PaletteJavaEncoder implements com.bumptech.glide.load.ResourceEncoder {
     /**
      * Wraps the resource's palette and writes it with Java serialization. flush() pushes the
      * buffered object data to os without closing it. Returns false on IOException.
      */
     private static boolean writePalette(
-            com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream os) {
-        SerializablePalette paletteWrapper = new SerializablePalette(resource.a());
+            com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream os) {
+        SerializablePalette paletteWrapper = new SerializablePalette(resource.get());
         boolean success = false;
         try {
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(os);
@@ -26,11 +26,11 @@ public class PaletteJavaEncoder implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public final boolean a(Object data, OutputStream os) {
+    public final boolean encode(Object data, OutputStream os) {
         // data must be a resource that holds a palette, or the cast throws.
-        return writePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) data, os);
+        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
     }
 
     @Override
-    public final String a() { return PaletteJavaEncoder.class.getSimpleName(); }
+    public final String getId() { return PaletteJavaEncoder.class.getSimpleName(); }
 }

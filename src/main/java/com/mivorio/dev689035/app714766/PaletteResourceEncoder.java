@@ -8,10 +8,10 @@ import java.io.OutputStream;
  * Prepends a '\0' to denote that the palette follows (any
  * other first byte denotes a bitmap).
  */
-public class PaletteResourceEncoder implements com.bumptech.glide.load.f {
-    private final com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder;
+public class PaletteResourceEncoder implements com.bumptech.glide.load.ResourceEncoder {
+    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
 
-    public PaletteResourceEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder) {
+    public PaletteResourceEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
         this.paletteEncoder = paletteEncoder;
     }
 
@@ -19,23 +19,23 @@ public class PaletteResourceEncoder implements com.bumptech.glide.load.f {
      * Writes the '\0' marker before the palette so PaletteStreamDecoder can tell it from image
      * data. An IOException yields false, possibly after the marker is already written.
      */
-    private boolean encodePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource,
+    private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource,
             OutputStream os) {
         boolean success = false;
         try {
             os.write('\0');
-            success = paletteEncoder.a(resource, os);
+            success = paletteEncoder.encode(resource, os);
         } catch (IOException e) {}
 
         return success;
     }
 
     @Override
-    public final boolean a(Object data, OutputStream os) {
+    public final boolean encode(Object data, OutputStream os) {
         // data must be a resource that holds a palette, or the cast throws.
-        return encodePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) data, os);
+        return encodePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
     }
 
     @Override
-    public final String a() { return PaletteResourceEncoder.class.getSimpleName(); }
+    public final String getId() { return PaletteResourceEncoder.class.getSimpleName(); }
 }

@@ -2,7 +2,7 @@ package com.mivorio.dev689035.app714766;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -13,18 +13,18 @@ import java.util.Collections;
  * A decoder that loads a stream to a bitmap, generates the palette
  * if needed, or reads it from the serialized stream.
  */
-public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
+public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDecoder {
     /**
      * Reads the stored form that PaletteResourceEncoder writes after its marker byte.
      */
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
     /**
      * Decodes plain image data, from which the palette is then generated.
      */
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteStreamDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-            com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteStreamDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+            com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         super();
         this.bitmapDecoder = bitmapDecoder;
         this.paletteDecoder = paletteDecoder;
@@ -46,46 +46,46 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
         return isBitmap;
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodeFromStream(InputStream source, int width, int height) throws IOException {
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodeFromStream(InputStream source, int width, int height) throws IOException {
         if (!source.markSupported()) {
             // Wrapping makes mark and reset available for the one-byte peek.
             source = new BufferedInputStream(source);
         }
         if (isBitmapStream(source)) {
             // If we have a bitmap
-            com.bumptech.glide.load.b.l<android.graphics.Bitmap> bitmapResource = bitmapDecoder.a(source, width, height);
+            com.bumptech.glide.load.engine.Resource<android.graphics.Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
             try {
-                android.graphics.Bitmap bitmap = bitmapResource.a();
-                android.support.v7.d.b.a aPal = new android.support.v7.d.b.a(bitmap).a()
-                    .a(PaletteTargets.FIRST)
-                    .a(PaletteTargets.SECOND)
-                    .a(PaletteTargets.THIRD)
-                    .a(PaletteTargets.FOURTH)
-                    .a(PaletteTargets.FIFTH)
-                    .a(PaletteTargets.SIXTH)
-                    .a(PaletteTargets.SEVENTH)
-                    .a(PaletteTargets.EIGHTH);
-                android.support.v7.d.b palette = aPal.b();
+                android.graphics.Bitmap bitmap = bitmapResource.get();
+                android.support.v7.graphics.Palette.Builder aPal = new android.support.v7.graphics.Palette.Builder(bitmap).clearTargets()
+                    .addTarget(PaletteTargets.FIRST)
+                    .addTarget(PaletteTargets.SECOND)
+                    .addTarget(PaletteTargets.THIRD)
+                    .addTarget(PaletteTargets.FOURTH)
+                    .addTarget(PaletteTargets.FIFTH)
+                    .addTarget(PaletteTargets.SIXTH)
+                    .addTarget(PaletteTargets.SEVENTH)
+                    .addTarget(PaletteTargets.EIGHTH);
+                android.support.v7.graphics.Palette palette = aPal.generate();
                 
-                if(Collections.unmodifiableList(palette.a).isEmpty()) {
-                    // No swatches found: build again with the builder's list cleared.
-                    aPal = new android.support.v7.d.b.a(bitmap).a()
-                        .a(PaletteTargets.FIRST)
-                        .a(PaletteTargets.SECOND)
-                        .a(PaletteTargets.THIRD)
-                        .a(PaletteTargets.FOURTH)
-                        .a(PaletteTargets.FIFTH)
-                        .a(PaletteTargets.SIXTH)
-                        .a(PaletteTargets.SEVENTH)
-                        .a(PaletteTargets.EIGHTH);
-                    aPal.a.clear();
-                    palette = aPal.b();
+                if(Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+                    // No swatches found: build again with the builder's filters cleared.
+                    aPal = new android.support.v7.graphics.Palette.Builder(bitmap).clearTargets()
+                        .addTarget(PaletteTargets.FIRST)
+                        .addTarget(PaletteTargets.SECOND)
+                        .addTarget(PaletteTargets.THIRD)
+                        .addTarget(PaletteTargets.FOURTH)
+                        .addTarget(PaletteTargets.FIFTH)
+                        .addTarget(PaletteTargets.SIXTH)
+                        .addTarget(PaletteTargets.SEVENTH)
+                        .addTarget(PaletteTargets.EIGHTH);
+                    aPal.clearFilters();
+                    palette = aPal.generate();
                 }
-                return new c_2<>(palette);
+                return new SimpleResource<>(palette);
             } finally {
                 // The bitmap resource is released even when palette generation throws. Only the
                 // palette is returned.
-                bitmapResource.c();
+                bitmapResource.recycle();
             }
         } else {
             // We have a palette
@@ -93,7 +93,7 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
                 throw new IOException("Cannot read palette magic.");
             }
 
-            return paletteDecoder.a(source, width, height);
+            return paletteDecoder.decode(source, width, height);
         }
     }
 
@@ -101,11 +101,11 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
      * source must be an InputStream, or the cast throws.
      */
     @Override
-    public final com.bumptech.glide.load.b.l a(Object source, int width, int height)
+    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height)
             throws IOException {
         return decodeFromStream((InputStream) source, width, height);
     }
 
     @Override
-    public final String a() { return PaletteStreamDecoder.class.getSimpleName(); }
+    public final String getId() { return PaletteStreamDecoder.class.getSimpleName(); }
 }

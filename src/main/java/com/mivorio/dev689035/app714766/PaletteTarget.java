@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Passes the decoded palette to a callback instead of displaying anything.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
     private final int width;
     private final int height;
 
@@ -22,30 +22,30 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
         this.height = height;
     }
 
-    @Override public final void a(final Drawable loadingDrawable) {
-        super.a(loadingDrawable);
+    @Override public final void onLoadStarted(final Drawable loadingDrawable) {
+        super.onLoadStarted(loadingDrawable);
     }
 
-    @Override public final void a(final com.bumptech.glide.f.b.g limitedCallback) {
+    @Override public final void getSize(final com.bumptech.glide.request.target.SizeReadyCallback limitedCallback) {
         // Rejects a size the check does not accept, naming both values in the message.
-        if(!com.bumptech.glide.h.h.a(this.width, this.height)) {
+        if(!com.bumptech.glide.util.Util.isValidDimensions(this.width, this.height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or"
                     + " Target#SIZE_ORIGINAL, but given"
                     + " width: " + this.width + " and height: " + this.height
                     + ", either provide dimensions in the constructor or call override()");
         }
         // The size is reported only after the check passes.
-        limitedCallback.a(width, height);
+        limitedCallback.onSizeReady(width, height);
     }
 
-    @Override public final void a(final Exception notFoundException, final Drawable exceptionDrawable) {
-        super.a(notFoundException, exceptionDrawable);
+    @Override public final void onLoadFailed(final Exception notFoundException, final Drawable exceptionDrawable) {
+        super.onLoadFailed(notFoundException, exceptionDrawable);
     }
 
     @Override
-    public final void a(final Object resource, com.bumptech.glide.f.a.c transitionFactory) {
+    public final void onResourceReady(final Object resource, com.bumptech.glide.request.animation.GlideAnimation transitionFactory) {
         // The resource is cast to a palette. When callback is null, the palette is dropped.
-        final android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+        final android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
         if (this.callback != null) {
             this.callback.onPaletteReady(palette);
         }

@@ -19,7 +19,7 @@ public final class PhotoViewTaggedTarget implements ImageLoader.Callback {
 	}
 
 	@Override
-	public final void onImageLoaded(BitmapDrawable drawable) {
+	public final void onBitmapLoaded(BitmapDrawable drawable) {
 		PhotoView view = viewRef.get();
 		if(view != null) {
 			Object tag = view.getTag();

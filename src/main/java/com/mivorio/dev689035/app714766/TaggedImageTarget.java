@@ -21,7 +21,7 @@ public final class TaggedImageTarget implements ImageLoader.Callback {
 	}
 
 	@Override
-	public final void onImageLoaded(BitmapDrawable drawable) {
+	public final void onBitmapLoaded(BitmapDrawable drawable) {
 		ImageView ivImage = imageViewRef.get();
 		if(ivImage != null) {
 			Object tag = ivImage.getTag();

@@ -54,7 +54,7 @@ public class TintableImageView extends ImageView {
             // Retrieve the color(s) to be used for this colorState.
 			int colorsId = a.getResourceId(0, 0);
 			if(colorsId != 0) {
-				tintList = android.support.v7.c.a.b.a(context, colorsId);
+				tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, colorsId);
 			} else {
 				tintList = a.getColorStateList(0);
 			}
