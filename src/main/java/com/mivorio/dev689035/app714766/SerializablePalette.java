@@ -1,7 +1,16 @@
 package com.mivorio.dev689035.app714766;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -11,39 +20,39 @@ final class SerializablePalette implements java.io.Serializable {
     /**
      * The wrapped palette, whose serialized form is read back by PaletteJavaDecoder.
      */
-    android.support.v7.d.b palette;
+    transient android.support.v7.graphics.Palette palette;
 
     /**
      * Maps a key built from a target's fields back to that shared target instance, covering six
      * library targets and the eight PaletteTargets. Targets with equal fields get the same key,
      * and the later put wins.
      */
-    private static final Map<String, android.support.v7.d.c> swatchByKey = new HashMap<>();
+    private static final Map<String, android.support.v7.graphics.Target> swatchByKey = new HashMap<>();
 
     static {
         swatchByKey.put(
-            swatchKey(android.support.v7.d.c.b),
-            android.support.v7.d.c.b
+            swatchKey(android.support.v7.graphics.Target.VIBRANT),
+            android.support.v7.graphics.Target.VIBRANT
         );
         swatchByKey.put(
-            swatchKey(android.support.v7.d.c.a),
-            android.support.v7.d.c.a
+            swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT),
+            android.support.v7.graphics.Target.LIGHT_VIBRANT
         );
         swatchByKey.put(
-            swatchKey(android.support.v7.d.c.c),
-            android.support.v7.d.c.c
+            swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT),
+            android.support.v7.graphics.Target.DARK_VIBRANT
         );
         swatchByKey.put(
-            swatchKey(android.support.v7.d.c.e),
-            android.support.v7.d.c.e
+            swatchKey(android.support.v7.graphics.Target.MUTED),
+            android.support.v7.graphics.Target.MUTED
         );
         swatchByKey.put(
-            swatchKey(android.support.v7.d.c.f),
-            android.support.v7.d.c.f
+            swatchKey(android.support.v7.graphics.Target.DARK_MUTED),
+            android.support.v7.graphics.Target.DARK_MUTED
         );
         swatchByKey.put(
-            swatchKey(android.support.v7.d.c.d),
-            android.support.v7.d.c.d
+            swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED),
+            android.support.v7.graphics.Target.LIGHT_MUTED
         );
 
         swatchByKey.put(swatchKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
@@ -56,26 +65,67 @@ final class SerializablePalette implements java.io.Serializable {
         swatchByKey.put(swatchKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
     }
 
-    public SerializablePalette(android.support.v7.d.b palette) {
+    public SerializablePalette(android.support.v7.graphics.Palette palette) {
         this.palette = palette;
+    }
+
+    /**
+     * Palette is not Serializable, so its own form is written: each swatch's colour and
+     * population, then each target by its swatchKey.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        List<Palette.Swatch> swatches = palette.getSwatches();
+        out.writeInt(swatches.size());
+        for (Palette.Swatch swatch : swatches) {
+            out.writeInt(swatch.getRgb());
+            out.writeInt(swatch.getPopulation());
+        }
+        List<Target> targets = palette.getTargets();
+        out.writeInt(targets.size());
+        for (Target target : targets) {
+            out.writeUTF(swatchKey(target));
+        }
+    }
+
+    /**
+     * Rebuilds the palette from the stored swatches over the shared targets that swatchByKey
+     * maps the stored keys to, in their stored order, so each target picks the same swatch again.
+     */
+    private void readObject(ObjectInputStream in) throws IOException {
+        int swatchCount = in.readInt();
+        List<Palette.Swatch> swatches = new ArrayList<>(swatchCount);
+        for (int i = 0; i < swatchCount; i++) {
+            swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
+        }
+        Palette.Builder builder = new Palette.Builder(swatches).clearTargets();
+        int targetCount = in.readInt();
+        for (int i = 0; i < targetCount; i++) {
+            String key = in.readUTF();
+            Target target = swatchByKey.get(key);
+            if (target == null) {
+                throw new InvalidObjectException("Unknown palette target " + key);
+            }
+            builder.addTarget(target);
+        }
+        palette = builder.generate();
     }
 
     /**
      * Joins the fields with underscores in a fixed order. Changing the order or the fields changes
      * every key, so keys built the old way stop matching.
      */
-    private static String swatchKey(android.support.v7.d.c v) {
+    private static String swatchKey(android.support.v7.graphics.Target v) {
         StringBuilder sb = new StringBuilder();
-        sb.append(v.j);
-        sb.append("_").append(v.i[2]);
-        sb.append("_").append(v.i[1]);
-        sb.append("_").append(v.h[0]);
-        sb.append("_").append(v.h[1]);
-        sb.append("_").append(v.h[2]);
-        sb.append("_").append(v.i[0]);
-        sb.append("_").append(v.g[0]);
-        sb.append("_").append(v.g[1]);
-        sb.append("_").append(v.g[2]);
+        sb.append(v.isExclusive());
+        sb.append("_").append(v.getPopulationWeight());
+        sb.append("_").append(v.getLightnessWeight());
+        sb.append("_").append(v.getMinimumLightness());
+        sb.append("_").append(v.getTargetLightness());
+        sb.append("_").append(v.getMaximumLightness());
+        sb.append("_").append(v.getSaturationWeight());
+        sb.append("_").append(v.getMinimumSaturation());
+        sb.append("_").append(v.getTargetSaturation());
+        sb.append("_").append(v.getMaximumSaturation());
         return sb.toString();
     }
 }

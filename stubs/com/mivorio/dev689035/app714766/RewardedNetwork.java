@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the rewarded ad network (see NoAdNetwork): it never has an ad.
+ */
+package com.mivorio.dev689035.app714766;
+
+final class RewardedNetwork extends NoAdNetwork {
+}
