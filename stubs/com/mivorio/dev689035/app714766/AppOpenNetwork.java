@@ -1,7 +1,8 @@
 /*
- * Stand-in for the app-open ad network (see NoAdNetwork): it never has an ad.
+ * Stand-in for the app-open ad network. Ad services are not rebuilt here: like the
+ * app's own NoOpNetworkOne, it never has an ad.
  */
 package com.mivorio.dev689035.app714766;
 
-final class AppOpenNetwork extends NoAdNetwork {
+final class AppOpenNetwork extends NoOpNetworkOne {
 }

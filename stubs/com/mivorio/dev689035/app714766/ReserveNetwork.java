@@ -1,7 +1,8 @@
 /*
- * Stand-in for the reserve ad network (see NoAdNetwork): it never has an ad.
+ * Stand-in for the reserve ad network. Ad services are not rebuilt here: like the
+ * app's own NoOpNetworkOne, it never has an ad.
  */
 package com.mivorio.dev689035.app714766;
 
-final class ReserveNetwork extends NoAdNetwork {
+final class ReserveNetwork extends NoOpNetworkOne {
 }

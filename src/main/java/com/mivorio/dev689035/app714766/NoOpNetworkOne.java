@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Network stub that never shows an ad.
  */
-public final class NoOpNetworkOne extends AdNetwork {
+public class NoOpNetworkOne extends AdNetwork {
     /**
      * Always returns false, so callers see no ad inserted and may try a fallback.
      */
