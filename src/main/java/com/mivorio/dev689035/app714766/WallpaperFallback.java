@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * A wallpaper setter of the app's own, tried when no app takes the ATTACH_DATA chooser. This app
- * bundles none, so it is neither preferred nor available, and WallpaperManager sets the photo.
+ * The fallback wallpaper setter: the system's wallpaper picker. It cannot be handed the photo, so
+ * it is neither preferred to streaming the photo on old releases nor available when no app takes
+ * the ATTACH_DATA chooser; WallpaperManager sets the photo then.
  */
 final class WallpaperFallback {
     static boolean isPreferred() {
@@ -16,7 +17,6 @@ final class WallpaperFallback {
         return false;
     }
 
-    /** Opens the system's wallpaper picker. */
     static void launch(Activity activity) {
         activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER),
                 activity.getString(R.string.set_as_chooser_title)));
