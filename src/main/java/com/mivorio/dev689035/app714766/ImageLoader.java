@@ -28,7 +28,8 @@ public class ImageLoader {
      * callback.
      */
     private WeakReference<Context> contextRef = null;
-    private Thread loaderThread = new Thread(loaderRunnable);
+    /** The running loader, or null when none runs; read and written only under the queue's lock. */
+    private Thread loaderThread = null;
 
     private ImageLoader(final Cache cache, final Context context) {
         this.cache = cache;
@@ -54,14 +55,14 @@ public class ImageLoader {
             }
         }
         final Request request = new Request(url, callback);
-        queue.add(request);
-        // A Thread starts only once, so a finished one is replaced; a running one will drain the
-        // new request from the queue.
-        if (loaderThread.getState() == Thread.State.NEW) {
-            loaderThread.start();
-        } else if (loaderThread.getState() == Thread.State.TERMINATED) {
-            loaderThread = new Thread(loaderRunnable);
-            loaderThread.start();
+        // A loader stops only under this lock, once it finds the queue empty, so the new request is
+        // either taken by the running loader or served by a new one.
+        synchronized (queue) {
+            queue.add(request);
+            if (loaderThread == null) {
+                loaderThread = new Thread(loaderRunnable);
+                loaderThread.start();
+            }
         }
         return null;
     }
@@ -111,9 +112,8 @@ public class ImageLoader {
         @Override
         public final void run() {
             synchronized (this) {
-                while (queue.size() > 0) {
-                    // Requests are served oldest first.
-                    final Request request = queue.remove(0);
+                while (true) {
+                    final Request request = nextRequest();
                     if (request == null) break;
 
                     if (cache.contains(request.url) && cache.get(request.url) != null) {
@@ -163,6 +163,20 @@ public class ImageLoader {
                         }
                     }
                 }
+            }
+        }
+
+        /**
+         * Takes the oldest request; with none left, marks the loader stopped and returns null. The
+         * decode happens outside this lock, so load never waits for one.
+         */
+        private Request nextRequest() {
+            synchronized (queue) {
+                if (queue.isEmpty()) {
+                    loaderThread = null;
+                    return null;
+                }
+                return queue.remove(0);
             }
         }
     }
