@@ -14,8 +14,8 @@ import android.util.LruCache;
  */
 public final class GradientDrawables {
     /**
-     * Holds up to 10 drawables. Only one key is used below, so every caller gets the same
-     * PaintDrawable instance.
+     * Holds up to 10 drawables. Only one key is used below; each caller gets its own mutated copy
+     * of that cached drawable, so one view's bounds and shader never resize another's.
      */
     private static final LruCache<Integer, Drawable> drawableCache = new LruCache<>(10);
 
@@ -78,6 +78,6 @@ public final class GradientDrawables {
             drawableRv = paintDrawable;
             drawableCache.put(key, drawableRv);
         }
-        return drawableRv;
+        return drawableRv.getConstantState().newDrawable().mutate();
     }
 }

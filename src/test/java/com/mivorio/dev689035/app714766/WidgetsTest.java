@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 
 import org.junit.Test;
@@ -79,6 +81,21 @@ public class WidgetsTest {
             BitmapDecoder.maxWidth = 0;
             BitmapDecoder.maxHeight = 0;
         }
+    }
+
+    @Test
+    public void fadeDrawablesOfTwoViewsEachFadeOverTheirOwnHeight() {
+        Drawable tall = GradientDrawables.getFadeDrawable();
+        Drawable low = GradientDrawables.getFadeDrawable();
+        tall.setBounds(0, 0, 10, 100);
+        low.setBounds(0, 0, 10, 20);
+        assertEquals(100, tall.getBounds().height());
+        Bitmap bitmap = Bitmap.createBitmap(10, 100, Bitmap.Config.ARGB_8888);
+        tall.draw(new Canvas(bitmap));
+        // Clear at the top, still faint half way down, near the fade colour's alpha at the bottom.
+        assertEquals(0, Color.alpha(bitmap.getPixel(5, 0)));
+        assertTrue(Color.alpha(bitmap.getPixel(5, 50)) < 64);
+        assertTrue(Color.alpha(bitmap.getPixel(5, 99)) > 200);
     }
 
     @Test
