@@ -77,6 +77,7 @@ public class ImageLoader {
         boolean contains(final String url);
     }
 
+    /** The loader thread puts while the caller thread reads, so each access holds this cache's lock. */
     protected static final class MemoryCache implements Cache {
         private final HashMap<String, SoftReference<Bitmap>> bitmapCache = new HashMap<>();
 
@@ -84,19 +85,19 @@ public class ImageLoader {
         }
 
         @Override
-        public final Bitmap get(final String url) {
+        public final synchronized Bitmap get(final String url) {
             // Call only after contains returns true; the result can still be null once the soft
             // reference is cleared.
             return bitmapCache.get(url).get();
         }
 
         @Override
-        public final void put(final String url, final Bitmap bitmap) {
+        public final synchronized void put(final String url, final Bitmap bitmap) {
             bitmapCache.put(url, new SoftReference<>(bitmap));
         }
 
         @Override
-        public final boolean contains(final String url) {
+        public final synchronized boolean contains(final String url) {
             return bitmapCache.containsKey(url);
         }
     }
