@@ -201,7 +201,7 @@ public class Gallery117112 extends MivorioActivity {
 		String assetPath = "Gallery117112/gallery_714766_689035_117112/";
 		
 		String[] assets = getResources().getStringArray(R.array.Gallery117112_photo_files);
-		if (assets[position] != "") {
+		if (!"".equals(assets[position])) {
 			path = assetPath + assets[position];
 		}
 		return path;
@@ -273,7 +273,11 @@ public class Gallery117112 extends MivorioActivity {
 					try {
 						wallpaperSetPending = true;
 						InputStream ims = getResources().getAssets().open(assetPath);
-						WallpaperManager.getInstance(this).setStream(ims);
+						try {
+							WallpaperManager.getInstance(this).setStream(ims);
+						} finally {
+							ims.close();
+						}
 						String title = getString(R.string.Gallery117112_activity_title);
 					} catch (IOException e) {
 						wallpaperSetPending = false;
@@ -310,6 +314,9 @@ public class Gallery117112 extends MivorioActivity {
 							mediaEntryUri =mediaResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values); 
 						}   
 					}
+					if (mediaCursor != null) {
+						mediaCursor.close();
+					}
 
 					if (mediaEntryUri != null) {
 						// ATTACH_DATA with an image type lets the user choose an app that sets the
@@ -337,7 +344,11 @@ public class Gallery117112 extends MivorioActivity {
 									try {
 										wallpaperSetPending = true;
 										InputStream ims = getResources().getAssets().open(assetPath);
-										WallpaperManager.getInstance(this).setStream(ims);
+										try {
+											WallpaperManager.getInstance(this).setStream(ims);
+										} finally {
+											ims.close();
+										}
 										String title = getString(R.string.Gallery117112_activity_title);
 									} catch (IOException e2) {
 										wallpaperSetPending = false;

@@ -572,7 +572,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
         Resources res = getResources();
         String[] photoFiles = res.getStringArray(R.array.Gallery117112_photo_files);
 
-        if ((index >= 0) && (index < photoFiles.length) && photoFiles[index] != "") {
+        if ((index >= 0) && (index < photoFiles.length) && !"".equals(photoFiles[index])) {
             // Build a path to the asset by adding the file name to the gallery images path.
             photoPath = "Gallery117112/gallery_714766_689035_117112/" + photoFiles[index];
         }
@@ -606,7 +606,11 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
 
                     // setStream makes the system broadcast WALLPAPER_CHANGED; the flag is already
                     // set, so the receiver shows the success toast.
-                    WallpaperManager.getInstance(this).setStream(inputStream);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
 
                     String message = getString(R.string.Gallery117112_activity_title);
                 } catch (IOException ioe) {
@@ -650,6 +654,9 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
                         // media scanner.
                         imageUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
+                    if (c != null) {
+                        c.close();
+                    }
 
                     if (imageUri != null) {
                         // Let the user choose the app used to set the image.
@@ -681,7 +688,11 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
                                             AssetManager assets = getResources().getAssets();
                                             InputStream inputStream = assets.open(imageUriString);
 
-                                            WallpaperManager.getInstance(this).setStream(inputStream);
+                                            try {
+                                                WallpaperManager.getInstance(this).setStream(inputStream);
+                                            } finally {
+                                                inputStream.close();
+                                            }
 
                                             message = getString(R.string.Gallery117112_activity_title);
                                         } catch (IOException ioe) {
