@@ -2,6 +2,8 @@ package com.mivorio.dev689035.app714766;
 
 import android.content.Context;
 
+import com.flurry.android.FlurryAgent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,7 +13,7 @@ public final class AnalyticsTracker {
      * Sends nothing unless the same check that isAnalyticsEnabled returns passes.
      */
     public static void trackPageView(final String activityType) {
-        if (com.flurry.android.FlurryAgent.isSessionActive()) {
+        if (FlurryAgent.isSessionActive()) {
             final Map<String, String> parameters = new HashMap<>();
             parameters.put("package_name", "com.mivorio.dev689035.app714766");
             // A null or empty activity type is left out, so the event then carries only the
@@ -19,25 +21,25 @@ public final class AnalyticsTracker {
             if (activityType != null && !activityType.equals("")) {
                 parameters.put("activity_type", activityType);
             }
-            com.flurry.android.FlurryAgent.logEvent("page_view", parameters);
+            FlurryAgent.logEvent("page_view", parameters);
         }
     }
 
     public static boolean isAnalyticsEnabled() {
-        return com.flurry.android.FlurryAgent.isSessionActive();
+        return FlurryAgent.isSessionActive();
     }
 
     public static void endSession(final Context context) {
-        if (com.flurry.android.FlurryAgent.isSessionActive()) {
-            com.flurry.android.FlurryAgent.onEndSession(context);
+        if (FlurryAgent.isSessionActive()) {
+            FlurryAgent.onEndSession(context);
         }
     }
 
     public static void trackBannerAd() {
-        if (com.flurry.android.FlurryAgent.isSessionActive()) {
+        if (FlurryAgent.isSessionActive()) {
             final Map<String, String> params = new HashMap<>();
             params.put("package_name", "com.mivorio.dev689035.app714766");
-            com.flurry.android.FlurryAgent.logEvent("banner_ad", params);
+            FlurryAgent.logEvent("banner_ad", params);
         }
     }
 }

@@ -5,9 +5,14 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class ColorFilterTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
+
+public class ColorFilterTarget extends GlideDrawableImageViewTarget {
     private ColorMatrix colorMatrix;
-    private com.bumptech.glide.load.resource.drawable.GlideDrawable resource;
+    private GlideDrawable resource;
     private int maxLoopCount = -1;
 
     public ColorFilterTarget(final ImageView imageView, final ColorMatrix colorMatrix) {
@@ -15,7 +20,7 @@ public class ColorFilterTarget extends com.bumptech.glide.request.target.GlideDr
         this.colorMatrix = colorMatrix;
     }
 
-    private void applyDrawable(final com.bumptech.glide.load.resource.drawable.GlideDrawable drawable) {
+    private void applyDrawable(final GlideDrawable drawable) {
         ((ImageView) view).setImageDrawable(drawable);
     }
 
@@ -64,8 +69,8 @@ public class ColorFilterTarget extends com.bumptech.glide.request.target.GlideDr
         }
     }
 
-    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable,
-            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
+    public void onResourceReady(GlideDrawable drawable,
+            GlideAnimation<? super GlideDrawable> transition) {
         if (!drawable.isAnimated()) {
             // A zero-height view yields Infinity or NaN here, which fails the square test below,
             // so no wrapping happens.
@@ -73,7 +78,7 @@ public class ColorFilterTarget extends com.bumptech.glide.request.target.GlideDr
             final float drawableAspectRatio = (float)drawable.getIntrinsicWidth() / (float)drawable.getIntrinsicHeight();
             // Square drawables in square views are wrapped to fill the view width
             if (Math.abs(viewAspectRatio - 1.0F) <= 0.05F && Math.abs(drawableAspectRatio - 1.0F) <= 0.05F) {
-                drawable = new com.bumptech.glide.request.target.SquaringDrawable(drawable, ((ImageView)this.view).getWidth());
+                drawable = new SquaringDrawable(drawable, ((ImageView)this.view).getWidth());
             }
         }
 
@@ -94,8 +99,8 @@ public class ColorFilterTarget extends com.bumptech.glide.request.target.GlideDr
     }
 
     @Override
-    protected final void setResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource) {
-        applyDrawable((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource);
+    protected final void setResource(GlideDrawable resource) {
+        applyDrawable((GlideDrawable) resource);
     }
 
     @Override

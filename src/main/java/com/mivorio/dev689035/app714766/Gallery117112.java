@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -405,7 +406,7 @@ public class Gallery117112 extends MivorioActivity {
 
 							// The same handler is attached twice. It acts only on BUTTON_POSITIVE,
 							// so any other button just dismisses the dialog.
-							new android.support.v7.app.AlertDialog.Builder(this)
+							new AlertDialog.Builder(this)
 									.setMessage(getString(R.string.file_save_permission_request))
 									.setPositiveButton(android.R.string.ok, dialogHandler)
 									.setNegativeButton(android.R.string.cancel, dialogHandler)
@@ -431,7 +432,7 @@ public class Gallery117112 extends MivorioActivity {
 					String filePath = "";
 					// TODO - this is a bit messy and could be simplified											
 					if (shareSupported) {						
-						i = new Intent(android.content.Intent.ACTION_SEND);
+						i = new Intent(Intent.ACTION_SEND);
 						i.setType("image/jpeg");
 						String assetPath = getAssetPath(position);						
 						if (assetPath != "") {										

@@ -407,9 +407,9 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
                 // getExternalStoragePublicDirectory exists from API 8; older releases build the
                 // same Pictures path by hand.
                 if (Build.VERSION.SDK_INT >= 8) {
-                    outputFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), java.io.File.separator + "Akatsuki Wallpapers");
+                    outputFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Akatsuki Wallpapers");
                 } else {
-                    outputFolder = new File(Environment.getExternalStorageDirectory() + java.io.File.separator + "Pictures" + java.io.File.separator + "Akatsuki Wallpapers");
+                    outputFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Akatsuki Wallpapers");
                 }
 
                 if (!outputFolder.exists()) {
@@ -440,7 +440,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
                         copyAsset(imageFile, finalFile);
 
                         // Notify the media scanner that there's a new file.
-                        Intent updateIntent = new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri);
+                        Intent updateIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri);
                         // The scan puts the copy into gallery apps and into MediaStore, where
                         // setAsWallpaper looks it up by path.
                         sendBroadcast(updateIntent);
@@ -524,7 +524,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
             file = new File(folder, fileName);
         }
 
-        return "file://" + folder + java.io.File.separator + fileName;
+        return "file://" + folder + File.separator + fileName;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.mivorio.dev689035.app714766;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 /**
@@ -15,8 +16,8 @@ public final class MenuIconTinter {
 
         // A null item or icon is skipped. mutate() keeps the tint from reaching other drawables
         // that share this icon's state.
-        drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
-        android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), colorId);
+        drawable = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTint(drawable.mutate(), colorId);
         item.setIcon(drawable);
 	}
 }

@@ -1,5 +1,9 @@
 package com.mivorio.dev689035.app714766;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
@@ -9,15 +13,15 @@ import java.io.ObjectInputStream;
 /**
  * Reads a Java-serialized palette from an stream.
  */
-public class PaletteJavaDecoder implements com.bumptech.glide.load.ResourceDecoder {
+public class PaletteJavaDecoder implements ResourceDecoder {
     /**
      * Reads one SerializablePalette object. Any failure, including a wrong class, is rethrown as
      * IOException. The stream is left open.
      */
-    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readPalette(
+    private static Resource<Palette> readPalette(
             InputStream source) throws IOException {
         try {
-            java.io.ObjectInputStream inputStream = new ObjectInputStream(source);
+            ObjectInputStream inputStream = new ObjectInputStream(source);
 
             SerializablePalette paletteWrapper = (SerializablePalette) inputStream.readObject();
             return new SimpleResource<>(paletteWrapper.palette);
@@ -27,7 +31,7 @@ public class PaletteJavaDecoder implements com.bumptech.glide.load.ResourceDecod
     }
 
     @Override
-    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
+    public final Resource decode(Object source, int width, int height) throws IOException {
         // source must be an InputStream, or the cast throws.
         return readPalette((InputStream) source);
     }

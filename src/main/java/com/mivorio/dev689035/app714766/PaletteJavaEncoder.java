@@ -1,5 +1,10 @@
 package com.mivorio.dev689035.app714766;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -7,13 +12,13 @@ import java.io.OutputStream;
 /**
  * Serializes the palette of the resource to an stream, in java-serialized form.
  */
-public class PaletteJavaEncoder implements com.bumptech.glide.load.ResourceEncoder {
+public class PaletteJavaEncoder implements ResourceEncoder {
     /**
      * Wraps the resource's palette and writes it with Java serialization. flush() pushes the
      * buffered object data to os without closing it. Returns false on IOException.
      */
     private static boolean writePalette(
-            com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream os) {
+            Resource<Palette> resource, OutputStream os) {
         SerializablePalette paletteWrapper = new SerializablePalette(resource.get());
         boolean success = false;
         try {
@@ -28,7 +33,7 @@ public class PaletteJavaEncoder implements com.bumptech.glide.load.ResourceEncod
     @Override
     public final boolean encode(Object data, OutputStream os) {
         // data must be a resource that holds a palette, or the cast throws.
-        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
+        return writePalette((Resource<Palette>) data, os);
     }
 
     @Override

@@ -1,5 +1,10 @@
 package com.mivorio.dev689035.app714766;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -8,10 +13,10 @@ import java.io.OutputStream;
  * Prepends a '\0' to denote that the palette follows (any
  * other first byte denotes a bitmap).
  */
-public class PaletteResourceEncoder implements com.bumptech.glide.load.ResourceEncoder {
-    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
+public class PaletteResourceEncoder implements ResourceEncoder {
+    private final ResourceEncoder<Palette> paletteEncoder;
 
-    public PaletteResourceEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
+    public PaletteResourceEncoder(ResourceEncoder<Palette> paletteEncoder) {
         this.paletteEncoder = paletteEncoder;
     }
 
@@ -19,7 +24,7 @@ public class PaletteResourceEncoder implements com.bumptech.glide.load.ResourceE
      * Writes the '\0' marker before the palette so PaletteStreamDecoder can tell it from image
      * data. An IOException yields false, possibly after the marker is already written.
      */
-    private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource,
+    private boolean encodePalette(Resource<Palette> resource,
             OutputStream os) {
         boolean success = false;
         try {
@@ -33,7 +38,7 @@ public class PaletteResourceEncoder implements com.bumptech.glide.load.ResourceE
     @Override
     public final boolean encode(Object data, OutputStream os) {
         // data must be a resource that holds a palette, or the cast throws.
-        return encodePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
+        return encodePalette((Resource<Palette>) data, os);
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.mivorio.dev689035.app714766;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -13,18 +16,18 @@ import java.util.Collections;
  * A decoder that loads a stream to a bitmap, generates the palette
  * if needed, or reads it from the serialized stream.
  */
-public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDecoder {
+public class PaletteStreamDecoder implements ResourceDecoder {
     /**
      * Reads the stored form that PaletteResourceEncoder writes after its marker byte.
      */
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
     /**
      * Decodes plain image data, from which the palette is then generated.
      */
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteStreamDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
-            com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteStreamDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
+            ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         super();
         this.bitmapDecoder = bitmapDecoder;
         this.paletteDecoder = paletteDecoder;
@@ -46,17 +49,17 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDec
         return isBitmap;
     }
 
-    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodeFromStream(InputStream source, int width, int height) throws IOException {
+    private Resource<Palette> decodeFromStream(InputStream source, int width, int height) throws IOException {
         if (!source.markSupported()) {
             // Wrapping makes mark and reset available for the one-byte peek.
             source = new BufferedInputStream(source);
         }
         if (isBitmapStream(source)) {
             // If we have a bitmap
-            com.bumptech.glide.load.engine.Resource<android.graphics.Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
+            Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
             try {
-                android.graphics.Bitmap bitmap = bitmapResource.get();
-                android.support.v7.graphics.Palette.Builder aPal = new android.support.v7.graphics.Palette.Builder(bitmap).clearTargets()
+                Bitmap bitmap = bitmapResource.get();
+                Palette.Builder aPal = new Palette.Builder(bitmap).clearTargets()
                     .addTarget(PaletteTargets.FIRST)
                     .addTarget(PaletteTargets.SECOND)
                     .addTarget(PaletteTargets.THIRD)
@@ -65,11 +68,11 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDec
                     .addTarget(PaletteTargets.SIXTH)
                     .addTarget(PaletteTargets.SEVENTH)
                     .addTarget(PaletteTargets.EIGHTH);
-                android.support.v7.graphics.Palette palette = aPal.generate();
+                Palette palette = aPal.generate();
                 
                 if(Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
                     // No swatches found: build again with the builder's filters cleared.
-                    aPal = new android.support.v7.graphics.Palette.Builder(bitmap).clearTargets()
+                    aPal = new Palette.Builder(bitmap).clearTargets()
                         .addTarget(PaletteTargets.FIRST)
                         .addTarget(PaletteTargets.SECOND)
                         .addTarget(PaletteTargets.THIRD)
@@ -101,7 +104,7 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDec
      * source must be an InputStream, or the cast throws.
      */
     @Override
-    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height)
+    public final Resource decode(Object source, int width, int height)
             throws IOException {
         return decodeFromStream((InputStream) source, width, height);
     }

@@ -1,11 +1,17 @@
 package com.mivorio.dev689035.app714766;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Passes the decoded palette to a callback instead of displaying anything.
  */
-public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
+public final class PaletteTarget extends BaseTarget {
     private final int width;
     private final int height;
 
@@ -26,9 +32,9 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
         super.onLoadStarted(loadingDrawable);
     }
 
-    @Override public final void getSize(final com.bumptech.glide.request.target.SizeReadyCallback limitedCallback) {
+    @Override public final void getSize(final SizeReadyCallback limitedCallback) {
         // Rejects a size the check does not accept, naming both values in the message.
-        if(!com.bumptech.glide.util.Util.isValidDimensions(this.width, this.height)) {
+        if(!Util.isValidDimensions(this.width, this.height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or"
                     + " Target#SIZE_ORIGINAL, but given"
                     + " width: " + this.width + " and height: " + this.height
@@ -43,9 +49,9 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
     }
 
     @Override
-    public final void onResourceReady(final Object resource, com.bumptech.glide.request.animation.GlideAnimation transitionFactory) {
+    public final void onResourceReady(final Object resource, GlideAnimation transitionFactory) {
         // The resource is cast to a palette. When callback is null, the palette is dropped.
-        final android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
+        final Palette palette = (Palette) resource;
         if (this.callback != null) {
             this.callback.onPaletteReady(palette);
         }

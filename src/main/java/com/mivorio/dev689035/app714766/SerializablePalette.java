@@ -16,43 +16,43 @@ import java.util.Map;
 /**
  * Serializable wrapper around a palette.
  */
-final class SerializablePalette implements java.io.Serializable {
+final class SerializablePalette implements Serializable {
     /**
      * The wrapped palette, whose serialized form is read back by PaletteJavaDecoder.
      */
-    transient android.support.v7.graphics.Palette palette;
+    transient Palette palette;
 
     /**
      * Maps a key built from a target's fields back to that shared target instance, covering six
      * library targets and the eight PaletteTargets. Targets with equal fields get the same key,
      * and the later put wins.
      */
-    private static final Map<String, android.support.v7.graphics.Target> swatchByKey = new HashMap<>();
+    private static final Map<String, Target> swatchByKey = new HashMap<>();
 
     static {
         swatchByKey.put(
-            swatchKey(android.support.v7.graphics.Target.VIBRANT),
-            android.support.v7.graphics.Target.VIBRANT
+            swatchKey(Target.VIBRANT),
+            Target.VIBRANT
         );
         swatchByKey.put(
-            swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT),
-            android.support.v7.graphics.Target.LIGHT_VIBRANT
+            swatchKey(Target.LIGHT_VIBRANT),
+            Target.LIGHT_VIBRANT
         );
         swatchByKey.put(
-            swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT),
-            android.support.v7.graphics.Target.DARK_VIBRANT
+            swatchKey(Target.DARK_VIBRANT),
+            Target.DARK_VIBRANT
         );
         swatchByKey.put(
-            swatchKey(android.support.v7.graphics.Target.MUTED),
-            android.support.v7.graphics.Target.MUTED
+            swatchKey(Target.MUTED),
+            Target.MUTED
         );
         swatchByKey.put(
-            swatchKey(android.support.v7.graphics.Target.DARK_MUTED),
-            android.support.v7.graphics.Target.DARK_MUTED
+            swatchKey(Target.DARK_MUTED),
+            Target.DARK_MUTED
         );
         swatchByKey.put(
-            swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED),
-            android.support.v7.graphics.Target.LIGHT_MUTED
+            swatchKey(Target.LIGHT_MUTED),
+            Target.LIGHT_MUTED
         );
 
         swatchByKey.put(swatchKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
@@ -65,7 +65,7 @@ final class SerializablePalette implements java.io.Serializable {
         swatchByKey.put(swatchKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
     }
 
-    public SerializablePalette(android.support.v7.graphics.Palette palette) {
+    public SerializablePalette(Palette palette) {
         this.palette = palette;
     }
 
@@ -114,7 +114,7 @@ final class SerializablePalette implements java.io.Serializable {
      * Joins the fields with underscores in a fixed order. Changing the order or the fields changes
      * every key, so keys built the old way stop matching.
      */
-    private static String swatchKey(android.support.v7.graphics.Target v) {
+    private static String swatchKey(Target v) {
         StringBuilder sb = new StringBuilder();
         sb.append(v.isExclusive());
         sb.append("_").append(v.getPopulationWeight());

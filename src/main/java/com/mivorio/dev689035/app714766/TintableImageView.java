@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -54,7 +55,7 @@ public class TintableImageView extends ImageView {
             // Retrieve the color(s) to be used for this colorState.
 			int colorsId = a.getResourceId(0, 0);
 			if(colorsId != 0) {
-				tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, colorsId);
+				tintList = AppCompatResources.getColorStateList(context, colorsId);
 			} else {
 				tintList = a.getColorStateList(0);
 			}
