@@ -21,7 +21,7 @@ public class ColorFilterTarget extends GlideDrawableImageViewTarget {
     }
 
     private void applyDrawable(final GlideDrawable drawable) {
-        ((ImageView) view).setImageDrawable(drawable);
+        view.setImageDrawable(drawable);
     }
 
     @Override
@@ -74,11 +74,11 @@ public class ColorFilterTarget extends GlideDrawableImageViewTarget {
         if (!drawable.isAnimated()) {
             // A zero-height view yields Infinity or NaN here, which fails the square test below,
             // so no wrapping happens.
-            final float viewAspectRatio = (float)((ImageView)this.view).getWidth() / (float)((ImageView)this.view).getHeight();
+            final float viewAspectRatio = (float)this.view.getWidth() / (float)this.view.getHeight();
             final float drawableAspectRatio = (float)drawable.getIntrinsicWidth() / (float)drawable.getIntrinsicHeight();
             // Square drawables in square views are wrapped to fill the view width
             if (Math.abs(viewAspectRatio - 1.0F) <= 0.05F && Math.abs(drawableAspectRatio - 1.0F) <= 0.05F) {
-                drawable = new SquaringDrawable(drawable, ((ImageView)this.view).getWidth());
+                drawable = new SquaringDrawable(drawable, this.view.getWidth());
             }
         }
 
@@ -100,7 +100,7 @@ public class ColorFilterTarget extends GlideDrawableImageViewTarget {
 
     @Override
     protected final void setResource(GlideDrawable resource) {
-        applyDrawable((GlideDrawable) resource);
+        applyDrawable(resource);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ColorFilterTarget extends GlideDrawableImageViewTarget {
             placeholder.mutate();
             placeholder.setColorFilter(filter);
         }
-        ((ImageView)this.view).setImageDrawable(placeholder);
+        this.view.setImageDrawable(placeholder);
     }
 
 }
