@@ -109,7 +109,6 @@ public final class FallbackAdManager implements FallbackCallback {
 
     @Override
     public final void resetFallbackIndex() {
-            new StringBuilder("resetting mCurrentFallbackIndex from ").append(fallbackIndex).append(" to 0");
             fallbackIndex = 0;
     }
 
@@ -124,8 +123,6 @@ public final class FallbackAdManager implements FallbackCallback {
 
         AdNetwork fallbackNetwork = null;
 
-            new StringBuilder("getNextFallbackNetwork - mCurrentFallbackIndex is: ").append(fallbackIndex);
-            new StringBuilder("getNextFallbackNetwork starting from: ").append(fallbackIndex + 1);
         // The index moves forward before the search, so a network that just failed is not tried
         // again. For example, index 0 searches 1..9.
         fallbackIndex++;

@@ -279,7 +279,6 @@ public class Gallery117112 extends MivorioActivity {
 						} finally {
 							ims.close();
 						}
-						String title = getString(R.string.Gallery117112_activity_title);
 					} catch (IOException e) {
 						wallpaperSetPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -330,8 +329,6 @@ public class Gallery117112 extends MivorioActivity {
 						// task.
 						chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-						getString(R.string.Gallery117112_activity_title);
-
 						try {
 							startActivity(chooser);
 						} 
@@ -350,7 +347,6 @@ public class Gallery117112 extends MivorioActivity {
 										} finally {
 											ims.close();
 										}
-										String title = getString(R.string.Gallery117112_activity_title);
 									} catch (IOException e2) {
 										wallpaperSetPending = false;
 										Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -653,9 +649,7 @@ public class Gallery117112 extends MivorioActivity {
 		@Override
 		public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) 
 		{
-			ThumbnailHolder vh = null;
-
-			vh = (ThumbnailHolder)holder;						
+			ThumbnailHolder vh = (ThumbnailHolder)holder;						
 			if (vh != null) {
 				if (vh.thumbnailView != null) {
 					String thumbnailFileName = "Gallery117112/gallery_714766_689035_117112/" + fileNames[position];

@@ -264,12 +264,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
             MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (shareItem != null) {
-                    {
-                        shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                        shareItem.setIcon(R.drawable.ic_share_black_24dp);
-                    }
-                }
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
@@ -355,8 +350,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
     private void applyCaptionState(int row, boolean state, boolean animate) {
         if (row >= 0 && row < pagerAdapter.getCount()) {
             // Get the viewer associated with the current position
-            Object obj = pagerAdapter.instantiateItem(pager, row);
-            PhotoViewerFragment frag = obj != null ? (PhotoViewerFragment) obj : null;
+            PhotoViewerFragment frag = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, row);
 
             if (frag != null) {
                 frag.setCaptionsShown(state, animate);
@@ -611,8 +605,6 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
                     } finally {
                         inputStream.close();
                     }
-
-                    String message = getString(R.string.Gallery117112_activity_title);
                 } catch (IOException ioe) {
                     wallpaperSetPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -667,8 +659,6 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
                         Intent chooser = Intent.createChooser(setAsIntent, getString(R.string.set_as_chooser_title));
                         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                        String message = getString(R.string.Gallery117112_activity_title);
-
                         try {
                             startActivity(chooser);
                         } catch (ActivityNotFoundException anfe) {
@@ -693,8 +683,6 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
                                             } finally {
                                                 inputStream.close();
                                             }
-
-                                            message = getString(R.string.Gallery117112_activity_title);
                                         } catch (IOException ioe) {
                                             wallpaperSetPending = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -725,7 +713,6 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
         @Override
         public Fragment getItem(int index) {
             Fragment frag = null;
-            PhotoViewerFragment newFragment = null;
             Resources res = getResources();
 
             // Get the file and title for the item at the index provided.
@@ -744,8 +731,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
 
                     // Each new fragment starts with the current captionsShown, so pages created
                     // after a toggle already match.
-                    newFragment = PhotoViewerFragment.newInstance(photoUri, captions1[index], captions2[index], captionsShown, mediaHelper);
-                    frag = newFragment;
+                    frag = PhotoViewerFragment.newInstance(photoUri, captions1[index], captions2[index], captionsShown, mediaHelper);
                 }
             }
 
@@ -830,9 +816,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
     }
 
     protected int getThemeStyle() {
-        int theme;
-
-        theme = super.getThemeStyle();
+        int theme = super.getThemeStyle();
 
         // Use the pinned variant of the detail style.
         if (theme == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {

@@ -10,7 +10,6 @@ import com.bumptech.glide.load.resource.SimpleResource;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * A decoder that loads a stream to a bitmap, generates the palette
@@ -70,7 +69,7 @@ public class PaletteStreamDecoder implements ResourceDecoder {
                     .addTarget(PaletteTargets.EIGHTH);
                 Palette palette = aPal.generate();
                 
-                if(Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+                if(palette.getSwatches().isEmpty()) {
                     // No swatches found: build again with the builder's filters cleared.
                     aPal = new Palette.Builder(bitmap).clearTargets()
                         .addTarget(PaletteTargets.FIRST)

@@ -23,9 +23,9 @@ public final class PhotoViewTaggedTarget implements ImageLoader.Callback {
 		PhotoView view = viewRef.get();
 		if(view != null) {
 			Object tag = view.getTag();
-			if(tag != null && tag instanceof String) {
+			if(tag instanceof String) {
 				String sTag = (String) tag;
-				if(sTag != null ? sTag.equalsIgnoreCase(expectedTag) : true) {
+				if(sTag.equalsIgnoreCase(expectedTag)) {
 					view.setImageDrawable(drawable);
 
 					view.setTag(null);

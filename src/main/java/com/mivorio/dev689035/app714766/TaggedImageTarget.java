@@ -25,11 +25,11 @@ public final class TaggedImageTarget implements ImageLoader.Callback {
 		ImageView ivImage = imageViewRef.get();
 		if(ivImage != null) {
 			Object tag = ivImage.getTag();
-			if(tag != null && tag instanceof String) {
+			if(tag instanceof String) {
 				String sTag = (String) tag;
 				// The match ignores case. Clearing the tag afterwards makes later callbacks for
-				// this view fail the null check.
-				if(sTag != null ? sTag.equalsIgnoreCase(expectedTag) : true) {
+				// this view fail the tag check.
+				if(sTag.equalsIgnoreCase(expectedTag)) {
 					ivImage.setImageDrawable(drawable);
 
 					ivImage.setTag(null);
