@@ -10,13 +10,13 @@ final class ActivityHelper {
      * are relative to the package. Returns -1 when the class is not listed.
      */
     static int indexOfActivity(Context context) {
-        String[] sortedNames = context.getResources().getStringArray(R.array.activity_000_classes);
+        String[] classNames = context.getResources().getStringArray(R.array.activity_000_classes);
 
         String currentClass = context.getClass().getName();
         String prefix = context.getPackageName() + ".";
 
-        for (int i = 0, j = sortedNames.length; i<j; i++) {
-            if (currentClass.equals(prefix+sortedNames[i])) return i;
+        for (int i = 0, j = classNames.length; i<j; i++) {
+            if (currentClass.equals(prefix+classNames[i])) return i;
         }
 
         return -1;

@@ -14,5 +14,5 @@ public abstract class BaseHandler {
 
     public abstract boolean attach(Activity activity, ViewGroup nestedContent, int layoutResId);
 
-    protected abstract boolean handleView(Activity object, View v);
+    protected abstract boolean handleView(Activity activity, View v);
 }

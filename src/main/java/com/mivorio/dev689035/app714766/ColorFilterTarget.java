@@ -70,7 +70,7 @@ public class ColorFilterTarget extends GlideDrawableImageViewTarget {
     }
 
     public void onResourceReady(GlideDrawable drawable,
-            GlideAnimation<? super GlideDrawable> transition) {
+            GlideAnimation<? super GlideDrawable> glideAnimation) {
         if (!drawable.isAnimated()) {
             // A zero-height view yields Infinity or NaN here, which fails the square test below,
             // so no wrapping happens.
@@ -87,7 +87,7 @@ public class ColorFilterTarget extends GlideDrawableImageViewTarget {
             drawable.mutate();
             drawable.setColorFilter(filter);
         }
-        super.onResourceReady(drawable, transition);
+        super.onResourceReady(drawable, glideAnimation);
 
         // Kept so that later setColorMatrix calls and the start and stop overrides reach this
         // drawable.

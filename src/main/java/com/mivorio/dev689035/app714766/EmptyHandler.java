@@ -16,5 +16,5 @@ public final class EmptyHandler extends BaseHandler {
 
     @Override public final boolean attach(Activity activity, ViewGroup nestedContent, int layoutResId) { return false; }
 
-    @Override protected final boolean handleView(Activity object, View v) { return false; }
+    @Override protected final boolean handleView(Activity activity, View v) { return false; }
 }

@@ -71,7 +71,7 @@ public class Gallery117112 extends MivorioActivity {
 	/**
 	 * Index of this activity, looked up on creation.
 	 */
-	int appId = -1;
+	int activityIndex = -1;
 	
 	private static MivorioActivity.SettingsHelper sharedHelper = new MivorioActivity.SettingsHelper();
 	
@@ -464,8 +464,8 @@ public class Gallery117112 extends MivorioActivity {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Registered here and unregistered in onDestroy; the two calls must stay paired.
 		registerReceiver(wallpaperChangedReceiver, filter);
-		if (appId == -1) {
-			appId = ActivityHelper.indexOfActivity(this);
+		if (activityIndex == -1) {
+			activityIndex = ActivityHelper.indexOfActivity(this);
 		}
 		initializeViews();
 		recyclerView = (RecyclerView) findViewById(R.id.recycler);
@@ -571,14 +571,14 @@ public class Gallery117112 extends MivorioActivity {
 		 * Thumbnails come from photo_index_files, while the wallpaper and share actions use
 		 * photo_files. Both arrays must list the photos in the same order.
 		 */
-		int layoutId = R.array.Gallery117112_photo_index_files;
+		int fileNamesArrayId = R.array.Gallery117112_photo_index_files;
 		Resources resources;
 
 		private ImageLoader imageLoader = null;
 
 		public GalleryAdapter(Context context) {
 			resources = getResources();
-			fileNames = resources.getStringArray(layoutId);
+			fileNames = resources.getStringArray(fileNamesArrayId);
 			this.context = context;
 			inflater = LayoutInflater.from(context);
 			imageLoader = ImageLoader.create(context);		

@@ -75,7 +75,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
      * Saved under "CaptionState" and handed to every page fragment, including ones created later.
      */
     private boolean captionsShown;
-    private ImageLoader mediaHelper = null;
+    private ImageLoader imageLoader = null;
 
     // Called when the activity is first created.
     @Override
@@ -94,7 +94,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
             captionsShown = captionsEnabledByDefault;
         }
 
-        mediaHelper = ImageLoader.create(this);
+        imageLoader = ImageLoader.create(this);
 
         // Register the broadcast receiver so the user is notified if a wallpaper is successfully set.
         IntentFilter wallpaperFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
@@ -370,28 +370,28 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
 
             if (imageUri != null) {
                 // Get the original extension and the name if possible; otherwise use a default name.
-                String originalUri = imageUri.getLastPathSegment();
+                String originalFilePath = imageUri.getLastPathSegment();
                 // The extension keeps its dot: "beach.png" gives ".png".
-                String fileName = originalUri.substring(originalUri.lastIndexOf("."));
+                String extension = originalFilePath.substring(originalFilePath.lastIndexOf("."));
                 String baseName;
 
                 // Wallpaper exports are named "wallpaper" plus the extension, e.g.
                 // "wallpaper.png", then "wallpaper1.png"; other exports use the asset's name as
                 // the base.
                 if (wallpaper) {
-                    if (originalUri == null || "".equals(originalUri)) {
+                    if (originalFilePath == null || "".equals(originalFilePath)) {
                         baseName = "wallpaper";
-                        fileName = ".jpg";
+                        extension = ".jpg";
                     } else {
                         baseName = "wallpaper";
-                        fileName = originalUri.substring(originalUri.lastIndexOf("."));
+                        extension = originalFilePath.substring(originalFilePath.lastIndexOf("."));
                     }
                 } else {
-                    if (originalUri == null || "".equals(originalUri)) {
+                    if (originalFilePath == null || "".equals(originalFilePath)) {
                         baseName = "image";
-                        fileName = ".jpg";
+                        extension = ".jpg";
                     } else {
-                        baseName = originalUri;
+                        baseName = originalFilePath;
                     }
                 }
 
@@ -413,7 +413,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
                 // Create a unique file name for the output file.
                 String outputFile = outputFolder.getAbsolutePath();
                 if (outputFile != null) {
-                    outputFile = uniqueFilePath(outputFile, baseName, fileName);
+                    outputFile = uniqueFilePath(outputFile, baseName, extension);
                 }
 
                 // Now copy the data to the output file.
@@ -719,19 +719,19 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
             if (res != null) {
                 String photoUri = "";
                 String[] photoFiles = res.getStringArray(R.array.Gallery117112_photo_files);
-                String[] captions1 = res.getStringArray(R.array.Gallery117112_photo_titles);
-                String[] captions2 = res.getStringArray(R.array.Gallery117112_photo_captions);
+                String[] titles = res.getStringArray(R.array.Gallery117112_photo_titles);
+                String[] captions = res.getStringArray(R.array.Gallery117112_photo_captions);
 
                 // Get the photo URI for this index and create a new PhotoViewerFragment to hold the
                 // photo.
-                if (photoFiles != null && captions1 != null && captions2 != null) {
+                if (photoFiles != null && titles != null && captions != null) {
                     // The titles and captions arrays must have at least as many entries as photo
                     // files, because all three are read at the same index.
                     photoUri = "Gallery117112/gallery_714766_689035_117112/" + photoFiles[index];
 
                     // Each new fragment starts with the current captionsShown, so pages created
                     // after a toggle already match.
-                    frag = PhotoViewerFragment.newInstance(photoUri, captions1[index], captions2[index], captionsShown, mediaHelper);
+                    frag = PhotoViewerFragment.newInstance(photoUri, titles[index], captions[index], captionsShown, imageLoader);
                 }
             }
 
@@ -741,10 +741,10 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
         @Override
         public int getCount() {
             Resources res = getResources();
-            String[] photoFiles1 = res.getStringArray(R.array.Gallery117112_photo_files);
+            String[] photoFiles = res.getStringArray(R.array.Gallery117112_photo_files);
 
             // The page count is the number of photo files.
-            return photoFiles1.length;
+            return photoFiles.length;
         }
 
         @Override
@@ -852,9 +852,9 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
 
         final String writeExternalStorage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
-        int w = ContextCompat.checkSelfPermission(this, writeExternalStorage);
+        int permissionState = ContextCompat.checkSelfPermission(this, writeExternalStorage);
 
-        if (w != PackageManager.PERMISSION_GRANTED) {
+        if (permissionState != PackageManager.PERMISSION_GRANTED) {
             // The rationale is shown only after an earlier denial; only the positive button goes
             // on to request the permission.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, writeExternalStorage)) {

@@ -21,8 +21,8 @@ public final class GradientDrawables {
 
     public static Drawable getFadeDrawable() {
         final int key = -1526726204;
-        Drawable drawableRv = drawableCache.get(key);
-        if (drawableRv == null) {
+        Drawable drawable = drawableCache.get(key);
+        if (drawable == null) {
             final int DEFAULT_FADE_COLOR = -452984832;
             int length = 12;
             int minColors = 2;
@@ -75,9 +75,9 @@ public final class GradientDrawables {
                 }
             });
 
-            drawableRv = paintDrawable;
-            drawableCache.put(key, drawableRv);
+            drawable = paintDrawable;
+            drawableCache.put(key, drawable);
         }
-        return drawableRv.getConstantState().newDrawable().mutate();
+        return drawable.getConstantState().newDrawable().mutate();
     }
 }

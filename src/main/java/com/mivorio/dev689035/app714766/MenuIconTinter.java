@@ -8,7 +8,7 @@ import android.view.MenuItem;
  * Util for tinting menu icons.
  */
 public final class MenuIconTinter {
-	public static void tintMenuIcon(MenuItem item, int colorId) {
+	public static void tintMenuIcon(MenuItem item, int color) {
         if (item == null) return;
 
         Drawable drawable = item.getIcon();
@@ -17,7 +17,7 @@ public final class MenuIconTinter {
         // A null item or icon is skipped. mutate() keeps the tint from reaching other drawables
         // that share this icon's state.
         drawable = DrawableCompat.wrap(drawable);
-        DrawableCompat.setTint(drawable.mutate(), colorId);
+        DrawableCompat.setTint(drawable.mutate(), color);
         item.setIcon(drawable);
 	}
 }

@@ -14,5 +14,5 @@ public final class NoOpHandler extends BaseHandler {
     @Override protected final boolean isEnabled() { return false; }
     @Override public final boolean attach(Activity activity, ViewGroup nestedContent, int layoutResId) { return false; }
 
-    @Override protected final boolean handleView(Activity object, View v) { return false; }
+    @Override protected final boolean handleView(Activity activity, View v) { return false; }
 }

@@ -58,7 +58,7 @@ public class PaletteStreamDecoder implements ResourceDecoder {
             Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
             try {
                 Bitmap bitmap = bitmapResource.get();
-                Palette.Builder aPal = new Palette.Builder(bitmap).clearTargets()
+                Palette.Builder builder = new Palette.Builder(bitmap).clearTargets()
                     .addTarget(PaletteTargets.FIRST)
                     .addTarget(PaletteTargets.SECOND)
                     .addTarget(PaletteTargets.THIRD)
@@ -67,11 +67,11 @@ public class PaletteStreamDecoder implements ResourceDecoder {
                     .addTarget(PaletteTargets.SIXTH)
                     .addTarget(PaletteTargets.SEVENTH)
                     .addTarget(PaletteTargets.EIGHTH);
-                Palette palette = aPal.generate();
+                Palette palette = builder.generate();
                 
                 if(palette.getSwatches().isEmpty()) {
                     // No swatches found: build again with the builder's filters cleared.
-                    aPal = new Palette.Builder(bitmap).clearTargets()
+                    builder = new Palette.Builder(bitmap).clearTargets()
                         .addTarget(PaletteTargets.FIRST)
                         .addTarget(PaletteTargets.SECOND)
                         .addTarget(PaletteTargets.THIRD)
@@ -80,8 +80,8 @@ public class PaletteStreamDecoder implements ResourceDecoder {
                         .addTarget(PaletteTargets.SIXTH)
                         .addTarget(PaletteTargets.SEVENTH)
                         .addTarget(PaletteTargets.EIGHTH);
-                    aPal.clearFilters();
-                    palette = aPal.generate();
+                    builder.clearFilters();
+                    palette = builder.generate();
                 }
                 return new SimpleResource<>(palette);
             } finally {

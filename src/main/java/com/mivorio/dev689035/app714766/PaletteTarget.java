@@ -32,7 +32,7 @@ public final class PaletteTarget extends BaseTarget {
         super.onLoadStarted(loadingDrawable);
     }
 
-    @Override public final void getSize(final SizeReadyCallback limitedCallback) {
+    @Override public final void getSize(final SizeReadyCallback sizeReadyCallback) {
         // Rejects a size the check does not accept, naming both values in the message.
         if(!Util.isValidDimensions(this.width, this.height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or"
@@ -41,15 +41,15 @@ public final class PaletteTarget extends BaseTarget {
                     + ", either provide dimensions in the constructor or call override()");
         }
         // The size is reported only after the check passes.
-        limitedCallback.onSizeReady(width, height);
+        sizeReadyCallback.onSizeReady(width, height);
     }
 
-    @Override public final void onLoadFailed(final Exception notFoundException, final Drawable exceptionDrawable) {
-        super.onLoadFailed(notFoundException, exceptionDrawable);
+    @Override public final void onLoadFailed(final Exception e, final Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public final void onResourceReady(final Object resource, GlideAnimation transitionFactory) {
+    public final void onResourceReady(final Object resource, GlideAnimation glideAnimation) {
         // The resource is cast to a palette. When callback is null, the palette is dropped.
         final Palette palette = (Palette) resource;
         if (this.callback != null) {

@@ -55,7 +55,7 @@ public class SlidingPanel extends LinearLayout {
         if (open == this.isOpen) return;
         // True only when part of the panel is on screen. A panel that cannot be seen is hidden at
         // once instead of animated.
-        boolean visibility = this.getLocalVisibleRect(new Rect());
+        boolean partlyVisible = this.getLocalVisibleRect(new Rect());
 
         Animation translate = null;
         AnimationSet s = new AnimationSet(true);
@@ -73,7 +73,7 @@ public class SlidingPanel extends LinearLayout {
             if (animate)
                 translate = new TranslateAnimation(0, 0, this.getHeight(), 0);
         } else {
-            if (animate && visibility) {
+            if (animate && partlyVisible) {
                 translate = new TranslateAnimation(0, 0, 0, this.getHeight());
                 translate.setAnimationListener(hideListener);
                 // The fade runs only when collapsing.
