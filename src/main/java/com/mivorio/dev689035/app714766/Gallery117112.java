@@ -153,7 +153,7 @@ public class Gallery117112 extends MivorioActivity {
 			}
 
 			// export to album
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				// getExternalStoragePublicDirectory exists from API 8; the else branch builds the
 				// same Pictures path by hand for older releases.
 				albumFile =	new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Akatsuki Wallpapers");
@@ -267,7 +267,7 @@ public class Gallery117112 extends MivorioActivity {
 		Uri mediaEntryUri = null;
 				
 		if (wallpaperSupported) {
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.isPreferred()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.isPreferred()) {
 				// stream the wallpaper out directly through the WallpaperManager
 				assetPath = getAssetPath(position);
 				if (assetPath != "") {						
@@ -321,7 +321,7 @@ public class Gallery117112 extends MivorioActivity {
 					if (mediaEntryUri != null) {
 						// ATTACH_DATA with an image type lets the user choose an app that sets the
 						// image, for example as wallpaper.
-						Intent i = new Intent("android.intent.action.ATTACH_DATA");
+						Intent i = new Intent(Intent.ACTION_ATTACH_DATA);
 						i.setDataAndType(mediaEntryUri, "image/*");
 						i.putExtra("mimeType", "image/*");				
 						Intent chooser = Intent.createChooser(i, getString(R.string.set_as_chooser_title));
@@ -373,7 +373,7 @@ public class Gallery117112 extends MivorioActivity {
 		// superclass.
 		int position = item.getItemId();
 		boolean handled = true;
-		if (position != -1) {
+		if (position != RecyclerView.NO_POSITION) {
 			switch (item.getGroupId()) {
 			case 1:
 				if (wallpaperSupported) {

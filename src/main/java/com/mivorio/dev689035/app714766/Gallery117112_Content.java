@@ -97,7 +97,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
         imageLoader = ImageLoader.create(this);
 
         // Register the broadcast receiver so the user is notified if a wallpaper is successfully set.
-        IntentFilter wallpaperFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Paired with unregisterReceiver in onDestroy; removing either one leaks the receiver or
         // makes the unregister call throw.
         registerReceiver(wallpaperReceiver, wallpaperFilter);
@@ -400,7 +400,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
 
                 // getExternalStoragePublicDirectory exists from API 8; older releases build the
                 // same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     outputFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Akatsuki Wallpapers");
                 } else {
                     outputFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Akatsuki Wallpapers");
@@ -585,7 +585,7 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
         String imageUriString = "";
         Uri imageUri = null;
 
-        if (wallpaperEnabled && Build.VERSION.SDK_INT < 9 && !WallpaperFallback.isPreferred()) {
+        if (wallpaperEnabled && Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.isPreferred()) {
             imageUriString = getPhotoPath(index);
 
             if (imageUriString != "") {

@@ -33,7 +33,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
 
         // These Canvas calls exist from API 14. Software canvases are skipped, leaving
         // BitmapDecoder's values unchanged.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (canvas.isHardwareAccelerated()) {
                 BitmapDecoder.maxWidth = canvas.getMaximumBitmapWidth();
                 BitmapDecoder.maxHeight = canvas.getMaximumBitmapHeight();

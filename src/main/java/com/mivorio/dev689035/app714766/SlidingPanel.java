@@ -30,9 +30,8 @@ public class SlidingPanel extends LinearLayout {
         super(context, attrs);
         TypedArray styledAttributes =
                 context.obtainStyledAttributes(attrs, AppResources.Styleable.SlidingPanel, 0, 0);
-        // Styled attribute 0 is the animation length in milliseconds. 300 is used when it is not
-        // set.
-        this.duration = styledAttributes.getInt(0, 300);
+        // The duration attribute is the animation length in milliseconds, 300 when it is not set.
+        this.duration = styledAttributes.getInt(R.styleable.SlidingPanel_android_duration, 300);
         styledAttributes.recycle();
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
     }

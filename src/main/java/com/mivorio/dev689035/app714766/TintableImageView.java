@@ -40,8 +40,8 @@ public class TintableImageView extends ImageView {
 	}
 
 	/**
-	 * Reads attribute 0 as a resource id first, so a colour state list resource keeps its states.
-	 * Otherwise it reads attribute 0 as a plain colour list.
+	 * Reads the tint as a resource id first, so a colour state list resource keeps its states.
+	 * Otherwise it reads it as a plain colour list.
 	 */
 	private void loadAttributes(Context context, AttributeSet attrs, int defStyle) {
 		try {
@@ -53,11 +53,11 @@ public class TintableImageView extends ImageView {
 			TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, AppResources.Styleable.TintableImageView, defStyle, 0);
 
             // Retrieve the color(s) to be used for this colorState.
-			int colorsId = a.getResourceId(0, 0);
+			int colorsId = a.getResourceId(R.styleable.TintableImageView_tint, 0);
 			if(colorsId != 0) {
 				tintList = AppCompatResources.getColorStateList(context, colorsId);
 			} else {
-				tintList = a.getColorStateList(0);
+				tintList = a.getColorStateList(R.styleable.TintableImageView_tint);
 			}
 
 			a.recycle();
