@@ -42,7 +42,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
@@ -456,27 +455,25 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
      * streams are closed in finally, and any IOException is logged and then rethrown.
      */
     private static void copyAsset(AssetFileDescriptor asset, File outputFile) throws IOException {
-        InputStream inputStream = null;
-        OutputStream outputStream = null;
-        BufferedInputStream bi = null;
-        BufferedOutputStream bo = null;
+        BufferedInputStream inputStream = null;
+        BufferedOutputStream outputStream = null;
         int read = 0;
 
         try {
             final int BUFFER_SIZE = 8192;
             byte buffer[] = new byte[BUFFER_SIZE];
 
-            inputStream = bi = new BufferedInputStream(asset.createInputStream());
-            outputStream = bo = new BufferedOutputStream(new FileOutputStream(outputFile));
+            inputStream = new BufferedInputStream(asset.createInputStream());
+            outputStream = new BufferedOutputStream(new FileOutputStream(outputFile));
 
             // read returns -1 at end of stream, so an empty asset produces an empty file.
-            read = bi.read(buffer);
+            read = inputStream.read(buffer);
 
             while (read != -1) {
-                bo.write(buffer, 0, read);
+                outputStream.write(buffer, 0, read);
 
                 // Get the next chunk if there's more data to read.
-                read = bi.read(buffer);
+                read = inputStream.read(buffer);
             }
         } catch (IOException ioe) {
             ioe.printStackTrace();
@@ -485,13 +482,13 @@ public class Gallery117112_Content extends MivorioActivity implements ViewPager.
             try {
                 // Close the streams
                 if (inputStream != null) {
-                    bi.close();
+                    inputStream.close();
                 }
 
                 if (outputStream != null) {
-                    // Closing bo flushes the last buffered chunk, so a failure here is rethrown
+                    // Closing it flushes the last buffered chunk, so a failure here is rethrown
                     // like a copy error.
-                    bo.close();
+                    outputStream.close();
                 }
             }
             catch (IOException ioe) {
