@@ -48,7 +48,7 @@ public final class BitmapDecoder {
     }
 
     /**
-     * Decodes the image and scales it to reduce memory consumption at max 1024x1024 pixie.
+     * Decodes the image and scales it to reduce memory consumption at max 1024x1024 pixels.
      * @param data The image stream.
      */
     public static Bitmap decodeSampled(InputStream data) {

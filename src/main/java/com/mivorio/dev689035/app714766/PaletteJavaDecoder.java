@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 
 /**
- * Reads a Java-serialized palette from an stream.
+ * Reads a Java-serialized palette from a stream.
  */
 public class PaletteJavaDecoder implements ResourceDecoder {
     /**

@@ -10,7 +10,7 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
 /**
- * Serializes the palette of the resource to an stream, in java-serialized form.
+ * Serializes the palette of the resource to a stream, in java-serialized form.
  */
 public class PaletteJavaEncoder implements ResourceEncoder {
     /**

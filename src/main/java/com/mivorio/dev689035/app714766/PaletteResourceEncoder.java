@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Serializes the palette of the resource to an stream.
+ * Serializes the palette of the resource to a stream.
  * Prepends a '\0' to denote that the palette follows (any
  * other first byte denotes a bitmap).
  */
